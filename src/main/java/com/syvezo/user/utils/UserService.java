@@ -2,6 +2,7 @@ package com.syvezo.user.utils;
 
 import android.text.TextUtils;
 
+import com.syvezo.common.net.http.ResponseHandler;
 import com.syvezo.common.utils.AppUtils;
 import com.syvezo.common.utils.RequestCallback;
 import com.syvezo.common.utils.ServerConfig;
@@ -163,4 +164,90 @@ public class UserService {
 		}
 	}
 
+	static class VerifyInfo {
+		String cellphone;
+		String registerCode;
+	}
+
+	static class LoginResponse {
+		UserInfo user;
+	}
+
+	class SendVerifyCodeHandler extends ResponseHandler {
+		SendVerifyCodeHandler(UserService service, Class<?> type, RequestCallback callback) {
+			super(type, callback);
+		}
+	}
+
+	class VerifyRegisterCodeHandler extends ResponseHandler {
+		VerifyRegisterCodeHandler(UserService service, Class<?> type, RequestCallback callback) {
+			super(type, callback);
+		}
+	}
+
+	class CheckCellphoneHandler extends ResponseHandler {
+		CheckCellphoneHandler(UserService service, Class<?> type, RequestCallback callback) {
+			super(type, callback);
+		}
+	}
+
+	class ResetPasswordHandler extends ResponseHandler {
+		ResetPasswordHandler(UserService service, Class<?> type, RequestCallback callback) {
+			super(type, callback);
+		}
+	}
+
+	class RegisterHandler extends ResponseHandler {
+		RegisterHandler(UserService service, Class<?> type, RequestCallback callback) {
+			super(type, callback);
+		}
+
+		@Override
+		protected void onSuccess(int status, Object result) {
+			saveUser((UserInfo) result);
+			super.onSuccess(status, result);
+		}
+	}
+
+	class LoginHandler extends ResponseHandler {
+		LoginHandler(UserService service, Class<?> type, RequestCallback callback) {
+			super(type, callback);
+		}
+
+		@Override
+		protected void onSuccess(int status, Object result) {
+			saveUser(((LoginResponse) result).user);
+			super.onSuccess(status, result);
+		}
+	}
+
+	class UpdateUserHandler extends ResponseHandler {
+		UpdateUserHandler(UserService service, Class<?> type, RequestCallback callback) {
+			super(type, callback);
+		}
+
+		@Override
+		protected void onSuccess(int status, Object result) {
+			currentUser = (UserInfo) result;
+			super.onSuccess(status, result);
+		}
+	}
+
+	class UpdateCellphoneHandler extends UpdateUserHandler {
+		UpdateCellphoneHandler(UserService service, Class<?> type, RequestCallback callback) {
+			super(service, type, callback);
+		}
+	}
+
+	class UploadPortraitHandler extends ResponseHandler {
+		UploadPortraitHandler(UserService service, Class<?> type, RequestCallback callback) {
+			super(type, callback);
+		}
+
+		@Override
+		protected void onSuccess(int status, Object result) {
+			currentUser.setPortrait(((PortraitInfo) result).name);
+			super.onSuccess(status, result);
+		}
+	}
 }
