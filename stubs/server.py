@@ -1,65 +1,61 @@
 #!/usr/bin/env python3
 """Stand-in for the user server: keeps users, codes and portraits in memory and prints each SMS it would send."""
-import json, random, sys
+import json, random
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 users, codes, portraits = [], {}, {}
 
 
 def sms(phone):
-    code = str(random.randint(100000, 999999))
-    print('SMS', phone, code, flush=True)
-    return code
+	code = str(random.randint(100000, 999999))
+	print('SMS', phone, code, flush=True)
+	return code
 
 
 class Handler(BaseHTTPRequestHandler):
-    def reply(self, status, body):
-        self.send_response(status)
-        self.end_headers()
-        self.wfile.write(body.encode() if isinstance(body, str) else body if isinstance(body, bytes) else json.dumps(body).encode())
+	def do_POST(self):
+		status, body = self.answer(*(self.path + '/').split('/')[1:3])
+		self.send_response(status)
+		self.end_headers()
+		self.wfile.write(body if type(body) is bytes else json.dumps(body).encode() if status < 300 else body.encode())
 
-    def do_GET(self):
-        kind, key = self.path.split('/')[1:]
-        user = next((u for u in users if u.get('cellphone') == key), None)
-        if kind == 'portraits':
-            self.reply(200, portraits[key])
-        elif kind == 'cellphone':
-            self.reply(409 if user else 200, 'Cellphone in use' if user else 'Cellphone free')
-        elif user:
-            user['userPwd'] = sms(key)
-            self.reply(200, 'New password sent')
-        else:
-            self.reply(404, 'Unknown cellphone')
+	do_GET = do_PUT = do_POST
 
-    def do_POST(self):
-        body, path = self.rfile.read(int(self.headers['Content-Length'])), self.path
-        if path.startswith('/users/'):
-            portraits[path[7:]] = body
-            return self.reply(200, {'name': path[7:]})
-        data = json.loads(body)
-        phone, user = data.get('cellphone'), next((u for u in users if u['userName'] == data.get('userName')), None)
-        if path == '/code':
-            codes[phone] = sms(phone)
-        elif path == '/verify' and codes.get(phone) != data['registerCode']:
-            return self.reply(400, 'Wrong verification code')
-        elif path == '/register' and user:
-            return self.reply(409, 'User name taken')
-        elif path == '/register':
-            users.append(data)
-            data['id'] = len(users)
-        elif path == '/login':
-            if not user or user['userPwd'] != data['userPwd']:
-                return self.reply(401, 'Wrong user name or password')
-            data = {'user': user}
-        elif path != '/verify':
-            user = users[data['id'] - 1]
-            user.update(data)
-            data = user
-        self.reply(200, data)
-
-    do_PUT = do_POST
+	def answer(self, kind, key):
+		if self.command == 'GET':
+			user = next((u for u in users if u.get('cellphone') == key), None)
+			if kind == 'portraits':
+				return 200, portraits[key]
+			if kind == 'cellphone':
+				return (409, 'Cellphone in use') if user else (200, 'Cellphone free')
+			if not user:
+				return 404, 'Unknown cellphone'
+			user['userPwd'] = sms(key)
+			return 200, 'New password sent'
+		body = self.rfile.read(int(self.headers['Content-Length']))
+		if kind == 'users':
+			portraits[key] = body
+			return 200, {'name': key}
+		data = json.loads(body)
+		user = next((u for u in users if u['userName'] == data.get('userName')), None)
+		if kind == 'code':
+			codes[data['cellphone']] = sms(data['cellphone'])
+		if kind == 'verify' and codes.get(data['cellphone']) != data['registerCode']:
+			return 400, 'Wrong verification code'
+		if kind == 'register':
+			if user:
+				return 409, 'User name taken'
+			users.append(data)
+			data['id'] = len(users)
+		if kind == 'login':
+			if not user or user['userPwd'] != data['userPwd']:
+				return 401, 'Wrong user name or password'
+			data = {'user': user}
+		if kind in ('user', 'cellphone'):
+			data = users[data['id'] - 1] = users[data['id'] - 1] | data
+		return 200, data
 
 
-server = ThreadingHTTPServer(('localhost', int(sys.argv[1]) if len(sys.argv) > 1 else 8090), Handler)
+server = ThreadingHTTPServer(('localhost', 8090), Handler)
 print('Listening on', server.server_address, flush=True)
 server.serve_forever()

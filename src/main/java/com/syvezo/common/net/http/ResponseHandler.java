@@ -18,7 +18,7 @@ public class ResponseHandler implements Runnable {
 		if (status / 100 != 2) {
 			callback.onFailure(status, body);
 		} else {
-			onSuccess(status, type == String.class ? body : HttpHelper.gson.fromJson(body, type));
+			onSuccess(status, HttpHelper.gson.fromJson(body, type));
 		}
 	}
 
