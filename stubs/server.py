@@ -1,14 +1,13 @@
-#!/usr/bin/env python3
-"""Stand-in for the user server: keeps users, codes and portraits in memory and prints each SMS it would send."""
+"""Stand-in for the user server: keeps its data in memory and prints each SMS it would send."""
 import json, random
-from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from http.server import BaseHTTPRequestHandler, HTTPServer
 
 users, codes, portraits = [], {}, {}
 
 
-def sms(phone):
+def sms():
 	code = str(random.randint(100000, 999999))
-	print('SMS', phone, code, flush=True)
+	print(code, flush=True)
 	return code
 
 
@@ -27,11 +26,11 @@ class Handler(BaseHTTPRequestHandler):
 			if kind == 'portraits':
 				return 200, portraits[key]
 			if kind == 'cellphone':
-				return (409, 'Cellphone in use') if user else (200, 'Cellphone free')
+				return (409, 'In use') if user else (200, 'Free')
 			if not user:
-				return 404, 'Unknown cellphone'
-			user['userPwd'] = sms(key)
-			return 200, 'New password sent'
+				return 404, 'Unknown phone'
+			user['userPwd'] = sms()
+			return 200, 'Sent'
 		body = self.rfile.read(int(self.headers['Content-Length']))
 		if kind == 'users':
 			portraits[key] = body
@@ -39,23 +38,23 @@ class Handler(BaseHTTPRequestHandler):
 		data = json.loads(body)
 		user = next((u for u in users if u['userName'] == data.get('userName')), None)
 		if kind == 'code':
-			codes[data['cellphone']] = sms(data['cellphone'])
+			codes[data['cellphone']] = sms()
 		if kind == 'verify' and codes.get(data['cellphone']) != data['registerCode']:
-			return 400, 'Wrong verification code'
+			return 400, 'Wrong code'
 		if kind == 'register':
 			if user:
-				return 409, 'User name taken'
+				return 409, 'Name taken'
 			users.append(data)
 			data['id'] = len(users)
 		if kind == 'login':
 			if not user or user['userPwd'] != data['userPwd']:
-				return 401, 'Wrong user name or password'
+				return 401, 'Wrong password'
 			data = {'user': user}
 		if kind in ('user', 'cellphone'):
 			data = users[data['id'] - 1] = users[data['id'] - 1] | data
 		return 200, data
 
 
-server = ThreadingHTTPServer(('localhost', 8090), Handler)
-print('Listening on', server.server_address, flush=True)
+server = HTTPServer(('localhost', 8090), Handler)
+print('Ready', flush=True)
 server.serve_forever()

@@ -7,9 +7,7 @@ import android.widget.Toast;
 public class AppUtils extends Application {
 	static Context context;
 
-	@Override
-	public void onCreate() {
-		super.onCreate();
+	public AppUtils() {
 		context = this;
 	}
 

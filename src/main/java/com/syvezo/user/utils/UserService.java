@@ -173,81 +173,59 @@ public class UserService {
 		UserInfo user;
 	}
 
-	class SendVerifyCodeHandler extends ResponseHandler {
-		SendVerifyCodeHandler(UserService service, Class<?> type, RequestCallback callback) {
-			super(type, callback);
-		}
+	record SendVerifyCodeHandler(UserService service, Class<?> type, RequestCallback callback)
+			implements ResponseHandler {
 	}
 
-	class VerifyRegisterCodeHandler extends ResponseHandler {
-		VerifyRegisterCodeHandler(UserService service, Class<?> type, RequestCallback callback) {
-			super(type, callback);
-		}
+	record VerifyRegisterCodeHandler(UserService service, Class<?> type, RequestCallback callback)
+			implements ResponseHandler {
 	}
 
-	class CheckCellphoneHandler extends ResponseHandler {
-		CheckCellphoneHandler(UserService service, Class<?> type, RequestCallback callback) {
-			super(type, callback);
-		}
+	record CheckCellphoneHandler(UserService service, Class<?> type, RequestCallback callback)
+			implements ResponseHandler {
 	}
 
-	class ResetPasswordHandler extends ResponseHandler {
-		ResetPasswordHandler(UserService service, Class<?> type, RequestCallback callback) {
-			super(type, callback);
-		}
+	record ResetPasswordHandler(UserService service, Class<?> type, RequestCallback callback)
+			implements ResponseHandler {
 	}
 
-	class RegisterHandler extends ResponseHandler {
-		RegisterHandler(UserService service, Class<?> type, RequestCallback callback) {
-			super(type, callback);
-		}
-
+	record RegisterHandler(UserService service, Class<?> type, RequestCallback callback)
+			implements ResponseHandler {
 		@Override
-		protected void onSuccess(int status, Object result) {
-			saveUser((UserInfo) result);
-			super.onSuccess(status, result);
+		public void onResult(Object result) {
+			service.saveUser((UserInfo) result);
 		}
 	}
 
-	class LoginHandler extends ResponseHandler {
-		LoginHandler(UserService service, Class<?> type, RequestCallback callback) {
-			super(type, callback);
-		}
-
+	record LoginHandler(UserService service, Class<?> type, RequestCallback callback)
+			implements ResponseHandler {
 		@Override
-		protected void onSuccess(int status, Object result) {
-			saveUser(((LoginResponse) result).user);
-			super.onSuccess(status, result);
+		public void onResult(Object result) {
+			service.saveUser(((LoginResponse) result).user);
 		}
 	}
 
-	class UpdateUserHandler extends ResponseHandler {
-		UpdateUserHandler(UserService service, Class<?> type, RequestCallback callback) {
-			super(type, callback);
-		}
-
+	record UpdateUserHandler(UserService service, Class<?> type, RequestCallback callback)
+			implements ResponseHandler {
 		@Override
-		protected void onSuccess(int status, Object result) {
-			currentUser = (UserInfo) result;
-			super.onSuccess(status, result);
+		public void onResult(Object result) {
+			service.currentUser = (UserInfo) result;
 		}
 	}
 
-	class UpdateCellphoneHandler extends UpdateUserHandler {
-		UpdateCellphoneHandler(UserService service, Class<?> type, RequestCallback callback) {
-			super(service, type, callback);
-		}
-	}
-
-	class UploadPortraitHandler extends ResponseHandler {
-		UploadPortraitHandler(UserService service, Class<?> type, RequestCallback callback) {
-			super(type, callback);
-		}
-
+	record UpdateCellphoneHandler(UserService service, Class<?> type, RequestCallback callback)
+			implements ResponseHandler {
 		@Override
-		protected void onSuccess(int status, Object result) {
-			currentUser.setPortrait(((PortraitInfo) result).name);
-			super.onSuccess(status, result);
+		public void onResult(Object result) {
+			service.currentUser = (UserInfo) result;
+		}
+	}
+
+	record UploadPortraitHandler(UserService service, Class<?> type, RequestCallback callback)
+			implements ResponseHandler {
+		@Override
+		public void onResult(Object result) {
+			service.currentUser.setPortrait(((PortraitInfo) result).name);
 		}
 	}
 }

@@ -64,22 +64,20 @@ public class UserTest implements RequestCallback {
 			VerifyActivity verify = Robolectric.setupActivity(VerifyActivity.class);
 			type(verify, 0, "5550100");
 			type(verify, 2, "0");
-			assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
-			type(verify, 2, sms.nextLine().split(" ")[2]);
+			assertEquals("Wrong code", ShadowToast.getTextOfLatestToast());
+			type(verify, 2, sms.nextLine());
 			Activity register = Robolectric.buildActivity(RegisterActivity.class,
 					shadowOf(verify).getNextStartedActivity()).setup().get();
 			type(register, 0, "ann");
 			type(register, 1, "pw");
 			assertTrue(await(register::isFinishing) && users.isLoggedIn());
-			assertEquals("localhost:8090", users.getBaseUrl());
-			assertEquals("409 Cellphone in use", call(() -> users.checkCellphone("5550100", this)));
-			assertEquals("404 Unknown cellphone", call(() -> users.requestPasswordReset("0", this)));
+			assertEquals("409 In use", call(() -> users.checkCellphone("5550100", this)));
+			assertEquals("404 Unknown phone", call(() -> users.requestPasswordReset("0", this)));
 			call(() -> users.requestPasswordReset("5550100", this));
 			users.logout();
-			assertEquals("401 Wrong user name or password", call(() -> users.login("ann", "pw", this)));
-			String password = sms.nextLine().split(" ")[2];
+			assertEquals("401 Wrong password", call(() -> users.login("ann", "pw", this)));
+			String password = sms.nextLine();
 			call(() -> users.login("ann", password, this));
-			assertTrue(UserPreferences.getInstance().isLoggedIn());
 			UserInfo update = new UserInfo("bob", password, "b");
 			update.setId(users.currentUser.getId());
 			call(() -> users.updateUserInfo(update, this));

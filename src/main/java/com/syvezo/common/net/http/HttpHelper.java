@@ -37,6 +37,8 @@ public class HttpHelper {
 	private static void send(String method, String url, Object body, String contentType,
 			ResponseHandler handler) {
 		new Thread(() -> {
+			int status = 0;
+			String text;
 			try {
 				HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 				connection.setRequestMethod(method);
@@ -46,15 +48,16 @@ public class HttpHelper {
 					connection.getOutputStream().write(body instanceof File
 							? Files.readAllBytes(((File) body).toPath()) : gson.toJson(body).getBytes());
 				}
-				handler.status = connection.getResponseCode();
-				Scanner scanner = new Scanner(handler.status < 400 ? connection.getInputStream()
+				status = connection.getResponseCode();
+				Scanner scanner = new Scanner(status < 400 ? connection.getInputStream()
 						: connection.getErrorStream()).useDelimiter("\\A");
-				handler.body = scanner.hasNext() ? scanner.next() : "";
-				scanner.close();
+				text = scanner.hasNext() ? scanner.next() : "";
 			} catch (Exception e) {
-				handler.body = e.toString();
+				text = e.toString();
 			}
-			new Handler(Looper.getMainLooper()).post(handler);
+			int code = status;
+			String reply = text;
+			new Handler(Looper.getMainLooper()).post(() -> handler.handle(code, reply));
 		}).start();
 	}
 }

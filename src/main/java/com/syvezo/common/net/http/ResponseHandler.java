@@ -2,27 +2,21 @@ package com.syvezo.common.net.http;
 
 import com.syvezo.common.utils.RequestCallback;
 
-public class ResponseHandler implements Runnable {
-	final Class<?> type;
-	final RequestCallback callback;
-	int status;
-	String body;
+public interface ResponseHandler {
+	Class<?> type();
 
-	public ResponseHandler(Class<?> type, RequestCallback callback) {
-		this.type = type;
-		this.callback = callback;
+	RequestCallback callback();
+
+	default void onResult(Object result) {
 	}
 
-	@Override
-	public void run() {
+	default void handle(int status, String body) {
 		if (status / 100 != 2) {
-			callback.onFailure(status, body);
+			callback().onFailure(status, body);
 		} else {
-			onSuccess(status, HttpHelper.gson.fromJson(body, type));
+			Object result = HttpHelper.gson.fromJson(body, type());
+			onResult(result);
+			callback().onSuccess(status, result);
 		}
-	}
-
-	protected void onSuccess(int status, Object result) {
-		callback.onSuccess(status, result);
 	}
 }
