@@ -22,7 +22,7 @@ public class UserPreferences {
 		return prefs.getBoolean("loggedIn", false);
 	}
 
-	public void setLoggedIn(Boolean loggedIn) {
+	public void setLoggedIn(boolean loggedIn) {
 		prefs.edit().putBoolean("loggedIn", loggedIn).apply();
 	}
 }

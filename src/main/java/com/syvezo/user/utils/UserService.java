@@ -2,6 +2,7 @@ package com.syvezo.user.utils;
 
 import android.text.TextUtils;
 
+import com.syvezo.common.net.http.HttpHelper;
 import com.syvezo.common.net.http.ResponseHandler;
 import com.syvezo.common.utils.AppUtils;
 import com.syvezo.common.utils.RequestCallback;
@@ -31,7 +32,7 @@ public class UserService {
 	}
 
 	public static String buildUrl(String baseUrl, String portrait) {
-		String url = com.syvezo.common.net.http.HttpHelper.buildUrl(baseUrl,
+		String url = HttpHelper.buildUrl(baseUrl,
 				ApiPaths.PORTRAIT);
 		return String.format(url, portrait);
 	}
@@ -42,14 +43,14 @@ public class UserService {
 		prefs.setUserName(userInfo.getUserName());
 		prefs.setPassword(userInfo.getUserPwd());
 		if (!prefs.isLoggedIn()) {
-			prefs.setLoggedIn(Boolean.valueOf(true));
+			prefs.setLoggedIn(true);
 		}
 	}
 
 	public void updateUserInfo(UserInfo userInfo, RequestCallback callback) {
-		String url = com.syvezo.common.net.http.HttpHelper.buildUrl(getBaseUrl(),
+		String url = HttpHelper.buildUrl(getBaseUrl(),
 				ApiPaths.UPDATE_USER);
-		com.syvezo.common.net.http.HttpHelper
+		HttpHelper
 				.put(url, userInfo, new UpdateUserHandler(this,
 						UserInfo.class, callback));
 	}
@@ -57,17 +58,17 @@ public class UserService {
 	public void sendVerifyCode(String cellphone, RequestCallback callback) {
 		VerifyInfo verifyInfo = new VerifyInfo();
 		verifyInfo.cellphone = cellphone;
-		String url = com.syvezo.common.net.http.HttpHelper.buildUrl(getBaseUrl(),
+		String url = HttpHelper.buildUrl(getBaseUrl(),
 				ApiPaths.SEND_VERIFY_CODE);
-		com.syvezo.common.net.http.HttpHelper.post(url, verifyInfo,
+		HttpHelper.post(url, verifyInfo,
 				new SendVerifyCodeHandler(this, VerifyInfo.class, callback));
 	}
 
 	public void login(String username, String password, RequestCallback callback) {
 		UserInfo userInfo = new UserInfo(username, password, "b");
-		String url = com.syvezo.common.net.http.HttpHelper.buildUrl(getBaseUrl(),
+		String url = HttpHelper.buildUrl(getBaseUrl(),
 				ApiPaths.LOGIN);
-		com.syvezo.common.net.http.HttpHelper.post(url, userInfo, new LoginHandler(
+		HttpHelper.post(url, userInfo, new LoginHandler(
 				this, LoginResponse.class, callback));
 	}
 
@@ -77,9 +78,9 @@ public class UserService {
 		if (!TextUtils.isEmpty(cellphone)) {
 			userInfo.setCellphone(cellphone);
 		}
-		String url = com.syvezo.common.net.http.HttpHelper.buildUrl(getBaseUrl(),
+		String url = HttpHelper.buildUrl(getBaseUrl(),
 				ApiPaths.REGISTER);
-		com.syvezo.common.net.http.HttpHelper.post(url, userInfo, new RegisterHandler(
+		HttpHelper.post(url, userInfo, new RegisterHandler(
 				this, UserInfo.class, callback));
 	}
 
@@ -93,10 +94,10 @@ public class UserService {
 	}
 
 	public void checkCellphone(String cellphone, RequestCallback callback) {
-		String url = com.syvezo.common.net.http.HttpHelper.buildUrl(getBaseUrl(),
+		String url = HttpHelper.buildUrl(getBaseUrl(),
 				ApiPaths.CHECK_CELLPHONE);
 		url = String.format(url, cellphone);
-		com.syvezo.common.net.http.HttpHelper.get(url,
+		HttpHelper.get(url,
 				new CheckCellphoneHandler(this, String.class, callback));
 	}
 
@@ -105,10 +106,10 @@ public class UserService {
 		VerifyInfo verifyInfo = new VerifyInfo();
 		verifyInfo.cellphone = cellphone;
 		verifyInfo.registerCode = registerCode;
-		String url = com.syvezo.common.net.http.HttpHelper.buildUrl(getBaseUrl(),
+		String url = HttpHelper.buildUrl(getBaseUrl(),
 				ApiPaths.VERIFY_REGISTER_CODE);
 
-		com.syvezo.common.net.http.HttpHelper
+		HttpHelper
 				.post(url, verifyInfo, new VerifyRegisterCodeHandler(
 						this, VerifyInfo.class, callback));
 	}
@@ -118,19 +119,19 @@ public class UserService {
 	}
 
 	public void requestPasswordReset(String cellphone, RequestCallback callback) {
-		String url = com.syvezo.common.net.http.HttpHelper.buildUrl(getBaseUrl(),
+		String url = HttpHelper.buildUrl(getBaseUrl(),
 				ApiPaths.RESET_PASSWORD);
 		url = String.format(url, cellphone);
-		com.syvezo.common.net.http.HttpHelper.get(url,
+		HttpHelper.get(url,
 				new ResetPasswordHandler(this, String.class,
 						callback));
 	}
 
 	public void uploadPortrait(String filePath, RequestCallback callback) {
-		String url = com.syvezo.common.net.http.HttpHelper.buildUrl(getBaseUrl(),
+		String url = HttpHelper.buildUrl(getBaseUrl(),
 				ApiPaths.UPLOAD_PORTRAIT);
 		url = String.format(url, currentUser.getId());
-		com.syvezo.common.net.http.HttpHelper.upload(url, filePath, "image/jpeg",
+		HttpHelper.upload(url, filePath, "image/jpeg",
 				new UploadPortraitHandler(this, PortraitInfo.class,
 						callback));
 
@@ -148,10 +149,10 @@ public class UserService {
 		UserInfo user = new UserInfo();
 		user.setId(currentUser.getId());
 		user.setCellphone(cellphone);
-		String url = com.syvezo.common.net.http.HttpHelper.buildUrl((Boolean) AppUtils.getConfigField(
+		String url = HttpHelper.buildUrl((Boolean) AppUtils.getConfigField(
 				"com.syvezo.AppConfig", "DEMO", false) ? "203.0.113.10:8090"
 				: serverConfig.getModuleHost("taxi", 0), ApiPaths.UPDATE_CELLPHONE);
-		com.syvezo.common.net.http.HttpHelper.post(url, user,
+		HttpHelper.post(url, user,
 				new UpdateCellphoneHandler(this, UserInfo.class,
 						callback));
 	}
